@@ -1,0 +1,226 @@
+package com.belrozo.videobox;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder contract between the process hosting SIPService and its callers; both sides must agree on
+ * transaction codes and argument order.
+ */
+public interface ISIPService extends IInterface {
+
+    /**
+     * Server side: subclasses implement the five methods and onTransact unmarshals each call onto
+     * them.
+     */
+    public abstract class Stub extends Binder implements ISIPService {
+
+        /**
+         * Client side used when the binder lives in another process; every call is a synchronous
+         * transact with flags 0, so the caller blocks until the reply arrives.
+         */
+        private static class Proxy implements ISIPService {
+            private IBinder mRemote;
+
+            Proxy(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public void sendMessage(byte[] message) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    // The token must come first; onTransact calls enforceInterface on it and
+                    // rejects a parcel written for another interface.
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeByteArray(message);
+                    // Code 1 must match the sendMessage case in onTransact; renumbering one side
+                    // alone routes calls to the wrong method.
+                    this.mRemote.transact(1, data, reply, 0);
+                    // Rethrows here any exception the remote side wrote into the reply, so remote
+                    // failures surface as exceptions instead of a silent return.
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            public boolean toggleSpeakerPhone(boolean on) throws RemoteException {
+                // Any nonzero int in the reply means true; only 0 gives false.
+                boolean result = true;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(on ? 1 : 0);
+                    this.mRemote.transact(2, data, reply, 0);
+                    reply.readException();
+                    if (reply.readInt() == 0) {
+                        result = false;
+                    }
+                    reply.recycle();
+                    data.recycle();
+                    return result;
+                } catch (Throwable error) {
+                    reply.recycle();
+                    data.recycle();
+                    throw error;
+                }
+            }
+
+            public boolean isSpeakerPhoneOn() throws RemoteException {
+                boolean result = true;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(3, data, reply, 0);
+                    reply.readException();
+                    if (reply.readInt() == 0) {
+                        result = false;
+                    }
+                    reply.recycle();
+                    data.recycle();
+                    return result;
+                } catch (Throwable error) {
+                    reply.recycle();
+                    data.recycle();
+                    throw error;
+                }
+            }
+
+            public void startPlayout() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(4, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            public void stopPlayout() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(5, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+        }
+
+        /**
+         * Written as the interface token by every proxy call and checked by every stub case;
+         * changing it on one side only makes every call fail.
+         */
+        private static final String DESCRIPTOR = "com.belrozo.videobox.ISIPService";
+        static final int TRANSACTION_isSpeakerPhoneOn = 3;
+        static final int TRANSACTION_sendMessage = 1;
+        static final int TRANSACTION_startPlayout = 4;
+        static final int TRANSACTION_stopPlayout = 5;
+        static final int TRANSACTION_toggleSpeakerPhone = 2;
+
+        /**
+         * Registers this object as the local implementation, so asInterface in the same process
+         * returns it directly without marshalling.
+         */
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * Returns null for a null binder, the local object when it is registered under DESCRIPTOR,
+         * and a Proxy otherwise.
+         */
+        public static ISIPService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
+            return (queryLocalInterface == null || !(queryLocalInterface instanceof ISIPService)) ? new Proxy(binder) : (ISIPService) queryLocalInterface;
+        }
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean result = false;
+            switch (code) {
+                case 1:
+                    data.enforceInterface(DESCRIPTOR);
+                    sendMessage(data.createByteArray());
+                    reply.writeNoException();
+                    return true;
+                case 2:
+                    data.enforceInterface(DESCRIPTOR);
+                    // Reads the int written by the proxy, which sends 1 for true and 0 for false;
+                    // any nonzero value counts as true.
+                    boolean toggleSpeakerPhone = toggleSpeakerPhone(data.readInt() != 0);
+                    reply.writeNoException();
+                    if (toggleSpeakerPhone) {
+                        result = true;
+                    }
+                    // Must follow writeNoException, because the proxy reads the exception header
+                    // before the result int.
+                    reply.writeInt(result ? 1 : 0);
+                    return true;
+                case 3:
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean isSpeakerPhoneOn = isSpeakerPhoneOn();
+                    reply.writeNoException();
+                    if (isSpeakerPhoneOn) {
+                        result = true;
+                    }
+                    reply.writeInt(result ? 1 : 0);
+                    return true;
+                case 4:
+                    data.enforceInterface(DESCRIPTOR);
+                    startPlayout();
+                    reply.writeNoException();
+                    return true;
+                case 5:
+                    data.enforceInterface(DESCRIPTOR);
+                    stopPlayout();
+                    reply.writeNoException();
+                    return true;
+                // Interface-descriptor query code handled by Binder; it replies with the
+                // descriptor without enforcing a token.
+                case 1598968902:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+    }
+
+    public boolean isSpeakerPhoneOn() throws RemoteException;
+
+    public void sendMessage(byte[] message) throws RemoteException;
+
+    public void startPlayout() throws RemoteException;
+
+    public void stopPlayout() throws RemoteException;
+
+    public boolean toggleSpeakerPhone(boolean on) throws RemoteException;
+}
