@@ -13,9 +13,9 @@ public interface Constants {
 		String API_SECRET = "YOUR_API_SECRET";
     /**
      * Endpoint that MainActivity POSTs the API key, secret, login type and login name to, in order
-     * to fetch the user record.
+     * to fetch the user record. The system property "user.api.url" points it elsewhere.
      */
-    String url = "https://api.zhumu.me/v3/user/get";
+    String url = System.getProperty("user.api.url", "https://api.zhumu.me/v3/user/get");
     /**
      * Sent as the "logintype" body parameter of that request.
      */

@@ -1,0 +1,4 @@
+package com.fenratia.zhumu;
+
+public class ZHUMUJoinMeetingOptions extends ZHUMUMeetingOptions {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the meeting engine's SDK type of the same name (us.zoom.sdk), which cannot be had here. */
+package us.zoom.sdk;
+
+public interface MeetingServiceListener {
+    void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode);
+}

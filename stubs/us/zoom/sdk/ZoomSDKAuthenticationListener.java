@@ -1,0 +1,10 @@
+/* Stand-in for the meeting engine's SDK type of the same name (us.zoom.sdk), which cannot be had here. */
+package us.zoom.sdk;
+
+public interface ZoomSDKAuthenticationListener {
+    void onZoomSDKLoginResult(long result);
+
+    void onZoomSDKLogoutResult(long result);
+
+    void onZoomIdentityExpired();
+}
