@@ -27,11 +27,11 @@ public class UserApiServer {
     /** The system property that Constants.url is read from. */
     public static final String URL_PROPERTY = "user.api.url";
 
-    private final JSONObject accounts;
+    private final String accountsFile;
     private final HttpServer server;
 
     public UserApiServer(String accountsFile) throws IOException {
-        accounts = JSONObject.parseObject(new String(Files.readAllBytes(Paths.get(accountsFile)), StandardCharsets.UTF_8));
+        this.accountsFile = accountsFile;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/v3/user/get", exchange -> {
             byte[] body = "POST".equals(exchange.getRequestMethod())
@@ -55,7 +55,9 @@ public class UserApiServer {
         server.stop(0);
     }
 
-    String answer(Map<String, String> form) {
+    /** Answers from the accounts file as it is at the time of the request. */
+    String answer(Map<String, String> form) throws IOException {
+        JSONObject accounts = JSONObject.parseObject(new String(Files.readAllBytes(Paths.get(accountsFile)), StandardCharsets.UTF_8));
         if (!accounts.getString("api_key").equals(form.get("api_key"))
                 || !accounts.getString("api_secret").equals(form.get("api_secret"))) {
             return error(124, "Invalid api key or secret");

@@ -388,7 +388,7 @@ public class MainActivity extends Activity
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Set before leaving so the start can be resumed after the leave
-						// completes. Nothing in this class reads the flag.
+						// completes, in onMeetingStatusChanged.
 						mbPendingStartMeeting = true;
 						meetingService.leaveCurrentMeeting(false);
 					}
@@ -471,6 +471,10 @@ public class MainActivity extends Activity
 	@Override
 	public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode,
 			int internalErrorCode) {
+		if (mbPendingStartMeeting && meetingStatus == MeetingStatus.MEETING_STATUS_IDLE) {
+			mbPendingStartMeeting = false;
+			onClickBtnStartMeeting(null);
+		}
 	}
 // 开始即时会议
 public void onclickStartInstantMeeting(View view) {

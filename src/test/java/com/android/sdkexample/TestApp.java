@@ -8,6 +8,10 @@ import com.belrozo.videobox.ptapp.PTApp;
 import com.fenratia.zhumu.ZHUMUSdk;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import me.zhumu.api.UserApiServer;
@@ -21,10 +25,20 @@ public final class TestApp {
     private TestApp() {
     }
 
+    /** A copy of stubs/accounts.json that the user API stand-in of the tests answers from. */
+    public static Path accounts() {
+        return Paths.get(System.getProperty("test.accounts"));
+    }
+
     public static void reset() throws IOException {
         if (System.getProperty(UserApiServer.URL_PROPERTY) == null) {
-            System.setProperty(UserApiServer.URL_PROPERTY, new UserApiServer("stubs/accounts.json").getUrl());
+            Path copy = Files.createTempFile("accounts", ".json");
+            System.setProperty("test.accounts", copy.toString());
+            System.setProperty(UserApiServer.URL_PROPERTY, new UserApiServer(copy.toString()).getUrl());
         }
+        Files.copy(Paths.get("stubs/accounts.json"), accounts(), StandardCopyOption.REPLACE_EXISTING);
+        MainActivity.user_id = "";
+        MainActivity.token = "";
         ReflectionHelpers.setStaticField(ZHUMUSdk.class, "mYsxSDK", null);
         ReflectionHelpers.setStaticField(ZoomSDK.class, "instance", null);
         ReflectionHelpers.setStaticField(PTApp.class, "instance", null);
