@@ -53,6 +53,12 @@ public class MainActivity extends Activity
     public static String token = "";
     public static String user_id = "";
     public static String user_name = "";
+    // Liveness defaults that SetActivity shows until the user saves other values.
+    public static int liveCount = 3;
+    public static String faceserver = "http://localhost:8080/face";
+    public static String licence = "";
+    public static int liveTime = 8;
+    public static boolean isServerDet = false;
     // your meeting uniqe no
     private EditText mEdtMeetingNo;
 

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.sdkexample.MainActivity;
+
 import cn.cloudwalk.CloudwalkSDK;
 import cn.cloudwalk.libproject.Bulider;
 import cn.cloudwalk.libproject.TemplatedActivity;
