@@ -10,6 +10,7 @@ public class PTApp {
     private static PTApp instance;
     private String zoomDomain = "";
     private ZoomMessenger zoomMessenger;
+    private String pushToken;
 
     public static synchronized PTApp getInstance() {
         if (instance == null) {
@@ -38,5 +39,18 @@ public class PTApp {
     /** The signed-in user's messenger, or null when nobody is signed in. */
     public ZoomMessenger getZoomMessenger() {
         return zoomMessenger;
+    }
+
+    /** Registers the device for push notifications; false for an empty token. */
+    public boolean registerPushToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return false;
+        }
+        pushToken = token;
+        return true;
+    }
+
+    public String getPushToken() {
+        return pushToken;
     }
 }

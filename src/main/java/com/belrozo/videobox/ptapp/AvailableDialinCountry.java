@@ -1,0 +1,7 @@
+package com.belrozo.videobox.ptapp;
+
+/**
+ * Part of a MeetingInfo, as the engine reports it.
+ */
+public class AvailableDialinCountry {
+}
