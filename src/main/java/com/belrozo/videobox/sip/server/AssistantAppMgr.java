@@ -44,8 +44,8 @@ public class AssistantAppMgr {
     }
 
     private void stopMessageLoop() {
-        // Nothing resets this flag, so after a stop, later startSipMessageLoop calls return at the
-        // first check.
+        // onAssistantServiceStartSuccess clears this flag again, so a restarted assistant gets its
+        // heartbeat back.
         mbMessageLoopStopped = true;
     }
 
@@ -144,6 +144,7 @@ public class AssistantAppMgr {
        ZoomAssistantIPCServer.getInstance().addMessageHandler(ZoomAssistantIPCMessageUI.getInstance());
        // Each successful start posts another loop runnable without removing the one already
        // queued.
+       mbMessageLoopStopped = false;
        startSipMessageLoop(50);
   }
 
