@@ -3,11 +3,10 @@ package com.eltetro.whnsh;
 import android.app.Activity;
 
 /**
- * Keeps which activity of the app went to the background last, and whether one is in front now.
+ * Keeps whether an activity of the app is in front now.
  */
 public class AtyModule {
     private static AtyModule instance;
-    private Activity pausedActivity;
     private boolean resumed;
 
     public static synchronized AtyModule getinstance() {
@@ -18,7 +17,6 @@ public class AtyModule {
     }
 
     public void onPause(Activity activity) {
-        pausedActivity = activity;
         resumed = false;
     }
 
