@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.belrozo.videobox.ptapp.PTApp;
 
@@ -146,7 +147,7 @@ public class ZoomSDK {
     public void verifyApp(String appKey, String appSecret, boolean enableCache) {
         boolean verified = !MeetingService.isEmpty(appKey) && !MeetingService.isEmpty(appSecret);
         if (enableCache) {
-            context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putString(getPreferenceKeyLastVerifiedAppKey(), appKey)
                     .putString(getPreferenceKeyLastVerifiedAppSecret(), appSecret)
                     .putBoolean(getPreferenceKeyIsAppVerified(), verified).apply();
