@@ -31,4 +31,13 @@ public class MeetingItem {
     public long getMeetingNumber() {
         return meetingNumber;
     }
+
+    MeetingItem copy() {
+        MeetingItem copy = new MeetingItem();
+        copy.meetingTopic = meetingTopic;
+        copy.durationInMinutes = durationInMinutes;
+        copy.meetingUniqueId = meetingUniqueId;
+        copy.meetingNumber = meetingNumber;
+        return copy;
+    }
 }

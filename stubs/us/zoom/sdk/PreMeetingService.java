@@ -4,14 +4,18 @@ package us.zoom.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the signed-in user's scheduled meetings in memory under unique ids; each result also
- * reaches the listeners on the main looper.
+ * Keeps each signed-in account's scheduled meetings in memory under unique ids, as its own copies;
+ * each result also reaches the listeners on the main looper.
  */
 public class PreMeetingService {
     public enum ScheduleOrEditMeetingError {
@@ -20,7 +24,7 @@ public class PreMeetingService {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<PreMeetingServiceListener> listeners = new ArrayList<>();
-    private final Map<Long, MeetingItem> meetings = new LinkedHashMap<>();
+    private final Map<String, Map<Long, MeetingItem>> meetingsByAccount = new HashMap<>();
     private long lastUniqueId;
 
     public void addListener(PreMeetingServiceListener listener) {
@@ -42,7 +46,7 @@ public class PreMeetingService {
         if (error == ScheduleOrEditMeetingError.SUCCESS) {
             item.meetingUniqueId = ++lastUniqueId;
             item.meetingNumber = 1000000000L + item.meetingUniqueId;
-            meetings.put(item.meetingUniqueId, item);
+            meetings().put(item.meetingUniqueId, item.copy());
             final long id = item.meetingUniqueId;
             post(l -> l.onScheduleMeeting(0, id));
         }
@@ -50,12 +54,12 @@ public class PreMeetingService {
     }
 
     public ScheduleOrEditMeetingError editMeeting(MeetingItem item) {
-        if (!meetings.containsKey(item.meetingUniqueId)) {
+        if (!meetings().containsKey(item.meetingUniqueId)) {
             return ScheduleOrEditMeetingError.MEETING_NOT_EXIST;
         }
         ScheduleOrEditMeetingError error = check(item);
         if (error == ScheduleOrEditMeetingError.SUCCESS) {
-            meetings.put(item.meetingUniqueId, item);
+            meetings().put(item.meetingUniqueId, item.copy());
             final long id = item.meetingUniqueId;
             post(l -> l.onUpdateMeeting(0, id));
         }
@@ -63,7 +67,7 @@ public class PreMeetingService {
     }
 
     public MobileRTCSDKError deleteMeeting(long uniqueId) {
-        if (meetings.remove(uniqueId) == null) {
+        if (meetings().remove(uniqueId) == null) {
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
         post(l -> l.onDeleteMeeting(0));
@@ -71,13 +75,21 @@ public class PreMeetingService {
     }
 
     public MobileRTCSDKError listMeeting() {
-        final List<Long> ids = new ArrayList<>(meetings.keySet());
+        final List<Long> ids = new ArrayList<>(meetings().keySet());
         post(l -> l.onListMeeting(0, ids));
         return MobileRTCSDKError.SDKERR_SUCCESS;
     }
 
     public MeetingItem getMeetingItemByUniqueId(long uniqueId) {
-        return meetings.get(uniqueId);
+        MeetingItem item = meetings().get(uniqueId);
+        return item == null ? null : item.copy();
+    }
+
+    /** The meetings of the account PTApp holds as signed in. */
+    private Map<Long, MeetingItem> meetings() {
+        ZoomMessenger messenger = PTApp.getInstance().getZoomMessenger();
+        String account = messenger == null ? "" : messenger.getMyself().getScreenName();
+        return meetingsByAccount.computeIfAbsent(account, a -> new LinkedHashMap<>());
     }
 
     private static ScheduleOrEditMeetingError check(MeetingItem item) {

@@ -10,13 +10,14 @@ import android.os.IBinder;
 import android.os.Process;
 
 import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.sip.server.SIPProcessMgr;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * The app's Application. It loads the native assistant-IPC library, starts and binds the SIP
- * service, and finds the app's SIP and conference processes.
+ * The app's Application. It loads the native assistant-IPC library, starts PTService and starts
+ * and binds the SIP service, and finds the app's SIP and conference processes.
  */
 public class VideoBoxApplication extends Application {
     /** The library behind the native methods of the assistant IPC. */
@@ -26,6 +27,7 @@ public class VideoBoxApplication extends Application {
     private final ServiceConnection mSIPServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder service) {
             mSIPService = ISIPService.Stub.asInterface(service);
+            SIPProcessMgr.getInstance().onSipCallServiceStarted();
         }
 
         public void onServiceDisconnected(ComponentName name) {
@@ -67,7 +69,9 @@ public class VideoBoxApplication extends Application {
         }
     }
 
+    /** Starts PTService too: the SIP process lives only while it is bound to it. */
     public void startSIPService(String action) {
+        startService(new Intent(this, PTService.class));
         Intent intent = new Intent(this, SIPService.class);
         intent.setAction(action);
         startService(intent);

@@ -65,7 +65,8 @@ public class StartApp {
             Thread.sleep(20);
         }
         System.out.println("== Screen: " + activity.getClass().getName()
-                + (activity.isFinishing() ? " (finished)" : "") + ", title \"" + activity.getTitle() + "\"");
+                + (activity.isFinishing() ? " (finished)" : "") + ", title \"" + activity.getTitle() + "\""
+                + (activity.getActionBar() != null ? " in the action bar" : ""));
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {

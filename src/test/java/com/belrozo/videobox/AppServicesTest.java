@@ -54,7 +54,9 @@ public class AppServicesTest {
 
     @Test
     public void tokenRefreshSavesTokenAndRegistersForPush() {
-        Robolectric.buildService(ZMFirebaseInstanceIDService.class).create().startCommand(0, 1);
+        Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName());
+        assertEquals(ZMFirebaseInstanceIDService.class.getName(), context.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
+        Robolectric.buildService(ZMFirebaseInstanceIDService.class, refresh).create().startCommand(0, 1);
         String token = FirebaseInstanceId.getInstance().getToken();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         assertEquals(token, prefs.getString("fcm_registration_token", null));

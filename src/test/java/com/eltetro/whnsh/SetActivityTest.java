@@ -2,6 +2,7 @@ package com.eltetro.whnsh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -46,6 +47,7 @@ public class SetActivityTest {
     @Test
     public void showsDefaultsAndTheLicenceFailure() {
         assertEquals("设置", activity.getTitle());
+        assertNull(activity.getActionBar());
         assertEquals(String.valueOf(MainActivity.liveCount), text(R.id.et_livecount));
         assertEquals(String.valueOf(MainActivity.liveTime), text(R.id.et_liveTime));
         assertEquals(MainActivity.faceserver, text(R.id.et_faceserver));

@@ -236,9 +236,13 @@ public class ZHUMUSdkTest {
         long id = item.getMeetingUniqueId();
         item.setDurationInMinutes(0);
         assertEquals(PreMeetingService.ScheduleOrEditMeetingError.DURATION_INVALID, pre.editMeeting(item));
+        assertEquals(30, pre.getMeetingItemByUniqueId(id).getDurationInMinutes());
         item.setDurationInMinutes(45);
         assertEquals(PreMeetingService.ScheduleOrEditMeetingError.SUCCESS, pre.editMeeting(item));
+        item.setDurationInMinutes(0);
+        pre.getMeetingItemByUniqueId(id).setMeetingTopic("");
         assertEquals(45, pre.getMeetingItemByUniqueId(id).getDurationInMinutes());
+        assertEquals("Weekly", pre.getMeetingItemByUniqueId(id).getMeetingTopic());
         assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, pre.listMeeting());
         assertEquals(MobileRTCSDKError.SDKERR_SUCCESS, pre.deleteMeeting(id));
         assertEquals(MobileRTCSDKError.SDKERR_INVALID_PARAMETER, pre.deleteMeeting(id));
@@ -247,5 +251,17 @@ public class ZHUMUSdkTest {
         TestApp.idle(100);
         assertEquals(Arrays.asList("onScheduleMeeting[0, " + id + "]", "onUpdateMeeting[0, " + id + "]",
                 "onListMeeting[0, [" + id + "]]", "onDeleteMeeting[0]"), events);
+
+        item.setDurationInMinutes(15);
+        assertEquals(PreMeetingService.ScheduleOrEditMeetingError.SUCCESS, pre.scheduleMeeting(item));
+        sdk.zmlogout();
+        sdk.zmlogin("carol@example.org", "pw");
+        pre.listMeeting();
+        assertEquals(PreMeetingService.ScheduleOrEditMeetingError.SUCCESS, pre.scheduleMeeting(item));
+        pre.listMeeting();
+        events.clear();
+        TestApp.idle(100);
+        assertEquals(Arrays.asList("onListMeeting[0, []]", "onScheduleMeeting[0, " + item.getMeetingUniqueId() + "]",
+                "onListMeeting[0, [" + item.getMeetingUniqueId() + "]]"), events.subList(events.size() - 3, events.size()));
     }
 }

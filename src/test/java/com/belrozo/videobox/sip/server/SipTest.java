@@ -53,6 +53,7 @@ public class SipTest {
     public void setUp() {
         ZoomAssistantIPCServer.unInit();
         ReflectionHelpers.setStaticField(AssistantAppMgr.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(SIPProcessMgr.class, "instance", null);
         ActivityManager.RunningAppProcessInfo sip = new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":sip", SIP_PID, null);
         ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(main, sip));
@@ -101,9 +102,9 @@ public class SipTest {
     public void startBindsTheSipServiceWhichEndsWhenPtServiceDrops() {
         IBinder binder = bindSip();
         app.startSIPService(SIPService.ACTION_DEAMON);
-        assertEquals(SIPService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         assertNotNull(app.getSIPService());
+        assertEquals(SIP_PID, SIPProcessMgr.getInstance().getCurrentSipProcessId());
 
         ServiceController<SIPService> controller = Robolectric.buildService(SIPService.class, sipIntent).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PTService.class), new PTService().onBind(null));
@@ -122,8 +123,6 @@ public class SipTest {
     @Test
     public void sipAndConferenceProcessesAreFoundAndKilled() {
         SIPProcessMgr mgr = SIPProcessMgr.getInstance();
-        mgr.onSipCallServiceStarted();
-        assertEquals(SIP_PID, mgr.getCurrentSipProcessId());
         assertFalse(app.isConfProcessRunning());
         assertTrue(mgr.terminateSipProcess(SIP_PID + 1));
         assertFalse(ShadowProcess.wasKilled(SIP_PID));
@@ -146,6 +145,8 @@ public class SipTest {
     public void assistantGetsItsHeartbeatAfterEveryStart() throws InterruptedException {
         AssistantAppMgr mgr = AssistantAppMgr.getInstance();
         assertTrue(mgr.initAssistantApp());
+        assertEquals(PTService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(SIPService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(SIP_PID, mgr.getAssistantServicePid());
         assertEquals(1, ZoomAssistantIPCStandIn.messageHandlerCount());
         runLoop();
