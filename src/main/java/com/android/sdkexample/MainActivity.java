@@ -38,6 +38,7 @@ import us.zoom.sdk.InMeetingAudioController;
 import us.zoom.sdk.InMeetingChatMessage;
 import us.zoom.sdk.InMeetingEventHandler;
 import us.zoom.sdk.JoinMeetingParams;
+import us.zoom.sdk.MeetingError;
 import us.zoom.sdk.MeetingStatus;
 
 public class MainActivity extends Activity 
@@ -147,10 +148,10 @@ public class MainActivity extends Activity
 		if (!sdk.isInitialized()) {
 			sdk.initSDK(this, APP_KEY, APP_SECRET, WEB_DOMAIN, this);
 		}
-		Handler handler = new Handler();
+		Handler handler = mHandler;
 		// Login runs 3000 ms later, on the main thread, while initSDK reports back asynchronously
 		// through onZHUMUSdkInitializeResult. LoginSDK retries init itself if it is still not
-		// initialized.
+		// initialized. onDestroy drops it if the screen closes first.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -189,6 +190,7 @@ public class MainActivity extends Activity
 	
 	@Override
 	protected void onDestroy() {
+	    mHandler.removeCallbacksAndMessages(null);
 	    ZHUMUSdk sdk = ZHUMUSdk.getInstance();
         // The listener is removed only when initialized, matching the registration that happens
         // only after a successful init.
@@ -414,16 +416,18 @@ public class MainActivity extends Activity
 			opts.no_video = false;
 			// Starts with the user id and token from the user-info response. These stay empty
 			// strings if that request has not succeeded yet.
-			meetingService.startMeeting(this,user_id,token,STYPE,meetingNo,DISPLAY_NAME,opts);
+			int ret = meetingService.startMeeting(this,user_id,token,STYPE,meetingNo,DISPLAY_NAME,opts);
 			ZHUMUStartMeetingParamsWithoutLogin startParams = new  ZHUMUStartMeetingParamsWithoutLogin();
 			startParams.userId = user_id;
 			startParams.zoomToken = token;
 			startParams.userType = 99;
 			startParams.displayName = DISPLAY_NAME;
 			startParams.meetingNo = meetingNo;
-			// Both this call and the startMeeting call above run on each start click, with the
-			// same options.
-			int ret = meetingService.startMeetingWithParams(this,startParams,opts);
+			// Tried with the same options only when the startMeeting call above was refused, so one
+			// click sends one start request that the engine accepts.
+			if (ret != MeetingError.MEETING_ERROR_SUCCESS) {
+				ret = meetingService.startMeetingWithParams(this,startParams,opts);
+			}
 		    Log.i(TAG, "onClickBtnStartMeeting, ret=" + ret);
 			}
 		}
@@ -484,10 +488,11 @@ public class MainActivity extends Activity
 	}
 // 开始即时会议
 public void onclickStartInstantMeeting(View view) {
-	// The toast only warns. The instant meeting is still requested when not logged in.
+	// Only a logged-in user may start an instant meeting; others get the toast.
 	boolean loggedIn = ZHUMUSdk.getInstance().isLoggedIn();
 	if(!loggedIn){
 		Toast.makeText(this,"only loged in  user",Toast.LENGTH_SHORT).show();
+		return;
 	}
 	ZHUMUInstantMeetingOptions options = new ZHUMUInstantMeetingOptions();
 	options.no_driving_mode = true;

@@ -31,8 +31,8 @@ import us.zoom.sdk.ZoomSDK;
  * Adapter that forwards every call to the in-meeting service obtained from ZoomSDK and relays that
  * service's callbacks to one ZHUMUInMeetingServiceListener. When the service is unavailable, each
  * method returns a fixed fallback instead of calling through: null for controllers, objects, error
- * codes and the user list, false for checks, 0 for numbers and IDs, an empty string for email
- * text, and an empty array for the key.
+ * codes, the topic, the URL and the user list, false for checks, 0 for numbers and IDs, an empty
+ * string for email text, and an empty array for the key.
  */
 public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeetingServiceListener {
     /**
@@ -70,7 +70,11 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
      * */
     @Override
     public void removeListener(ZHUMUInMeetingServiceListener listener) {
-        this.zmInMeetingServiceListener = listener;
+        // Only the stored listener is cleared; removing an older one keeps the newer one.
+        if (this.zmInMeetingServiceListener != listener) {
+            return;
+        }
+        this.zmInMeetingServiceListener = null;
         InMeetingService sdk = getInMeetingService();
         if (sdk != null) {
             // Unregisters this adapter itself from the SDK, because this adapter was the object
@@ -547,7 +551,7 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
         if(sdk != null){
             return sdk.getCurrentMeetingTopic();
         }
-        return "null";
+        return null;
     }
 
     /**
@@ -559,7 +563,7 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
         if(sdk != null){
             return sdk.getCurrentMeetingUrl();
         }
-        return "null";
+        return null;
     }
 
     /**
@@ -719,32 +723,44 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
 
     @Override
     public void onMeetingNeedPasswordOrDisplayName(boolean b, boolean b1, InMeetingEventHandler inMeetingEventHandler) {
-        zmInMeetingServiceListener.onMeetingNeedPasswordOrDisplayName(b,b1,inMeetingEventHandler);
+        if(zmInMeetingServiceListener != null){
+            zmInMeetingServiceListener.onMeetingNeedPasswordOrDisplayName(b,b1,inMeetingEventHandler);
+        }
     }
 
     @Override
     public void onWebinarNeedRegister() {
-        zmInMeetingServiceListener.onWebinarNeedRegister();
+        if(zmInMeetingServiceListener != null){
+            zmInMeetingServiceListener.onWebinarNeedRegister();
+        }
     }
 
     @Override
     public void onJoinWebinarNeedUserNameAndEmail(InMeetingEventHandler inMeetingEventHandler) {
-        zmInMeetingServiceListener.onJoinWebinarNeedUserNameAndEmail(inMeetingEventHandler);
+        if(zmInMeetingServiceListener != null){
+            zmInMeetingServiceListener.onJoinWebinarNeedUserNameAndEmail(inMeetingEventHandler);
+        }
     }
 
     @Override
     public void onMeetingNeedColseOtherMeeting(InMeetingEventHandler inMeetingEventHandler) {
-        zmInMeetingServiceListener.onMeetingNeedColseOtherMeeting(inMeetingEventHandler);
+        if(zmInMeetingServiceListener != null){
+            zmInMeetingServiceListener.onMeetingNeedColseOtherMeeting(inMeetingEventHandler);
+        }
     }
 
     @Override
     public void onMeetingFail(int i, int i1) {
-        zmInMeetingServiceListener.onMeetingFail(i,i1);
+        if(zmInMeetingServiceListener != null){
+            zmInMeetingServiceListener.onMeetingFail(i,i1);
+        }
     }
 
     @Override
     public void onMeetingLeaveComplete(long l) {
-        zmInMeetingServiceListener.onMeetingLeaveComplete(l);
+        if(zmInMeetingServiceListener != null){
+            zmInMeetingServiceListener.onMeetingLeaveComplete(l);
+        }
     }
 
     @Override

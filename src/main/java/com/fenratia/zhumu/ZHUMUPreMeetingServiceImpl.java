@@ -29,9 +29,11 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public void removeListener(ZHUMUPreMeetingServiceListener listener) {
-		// The stored listener is overwritten with the argument rather than cleared, so the adapter
-		// still forwards to it while registered elsewhere.
-		zhumuPreMeetingServiceListener = listener;
+		// Only the stored listener is cleared; removing an older one keeps the newer one.
+		if (zhumuPreMeetingServiceListener != listener) {
+			return;
+		}
+		zhumuPreMeetingServiceListener = null;
 		PreMeetingService ms = getPerMeetingService();
 		if(ms != null){
 			ms.removeListener(this);
@@ -97,26 +99,33 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public void onListMeeting(int errorCode, List<Long> arrMeetingUniqueId) {
-		// Throws NullPointerException if a callback arrives before addListener has stored a
-		// listener.
-		zhumuPreMeetingServiceListener.onListMeeting(errorCode,arrMeetingUniqueId);
+		// Callbacks that arrive while no listener is stored are dropped.
+		if (zhumuPreMeetingServiceListener != null) {
+			zhumuPreMeetingServiceListener.onListMeeting(errorCode,arrMeetingUniqueId);
+		}
 	}
 
 	@Override
 	public void onScheduleMeeting(int errorCode, long uniqueId) {
-		zhumuPreMeetingServiceListener.onScheduleMeeting(errorCode,uniqueId);
+		if (zhumuPreMeetingServiceListener != null) {
+			zhumuPreMeetingServiceListener.onScheduleMeeting(errorCode,uniqueId);
+		}
 
 	}
 
 	@Override
 	public void onUpdateMeeting(int errorCode, long uniqueId) {
-		zhumuPreMeetingServiceListener.onUpdateMeeting(errorCode,uniqueId);
+		if (zhumuPreMeetingServiceListener != null) {
+			zhumuPreMeetingServiceListener.onUpdateMeeting(errorCode,uniqueId);
+		}
 
 	}
 
 	@Override
 	public void onDeleteMeeting(int errorCode) {
-		zhumuPreMeetingServiceListener.onDeleteMeeting(errorCode);
+		if (zhumuPreMeetingServiceListener != null) {
+			zhumuPreMeetingServiceListener.onDeleteMeeting(errorCode);
+		}
 	}
 	
 	/**

@@ -48,12 +48,16 @@ public class ZHUMUSdk implements ZHUMUSdkInitializeListener,
 
 	@Override
 	public void onZoomSDKLoginResult(long result) {
-		mSDKAuthenticationListener.onZhuMuSDKLoginResult(result);
+		if (mSDKAuthenticationListener != null) {
+			mSDKAuthenticationListener.onZhuMuSDKLoginResult(result);
+		}
 	}
 
 	@Override
 	public void onZoomSDKLogoutResult(long result) {
-		mSDKAuthenticationListener.onZhuMuSDKLogoutResult(result);
+		if (mSDKAuthenticationListener != null) {
+			mSDKAuthenticationListener.onZhuMuSDKLogoutResult(result);
+		}
 	}
 
 	@Override
@@ -72,8 +76,7 @@ public class ZHUMUSdk implements ZHUMUSdkInitializeListener,
 
 	public void addZhuMuAuthenticationListener(
 			ZHUMUSdkAuthenticationListener listener) {
-		// Remove also stores its argument, so later login or logout results still reach that
-		// listener after removal.
+		// Holds one listener; removing it clears it, so no later result reaches it.
 		mSDKAuthenticationListener = listener;
 		ZoomSDK sdk = ZoomSDK.getInstance();
 		if (sdk != null) {
@@ -83,7 +86,10 @@ public class ZHUMUSdk implements ZHUMUSdkInitializeListener,
 
 	public void removeZhuMuAuthenticationListener(
 			ZHUMUSdkAuthenticationListener listener) {
-		mSDKAuthenticationListener = listener;
+		if (mSDKAuthenticationListener != listener) {
+			return;
+		}
+		mSDKAuthenticationListener = null;
 		ZoomSDK sdk = ZoomSDK.getInstance();
 		if (sdk != null) {
 			sdk.removeAuthenticationListener(this);

@@ -161,6 +161,7 @@ public class MainActivityTest {
         assertEquals(ZHUMUMeetingStatus.MEETING_STATUS_INMEETING, meetings().getMeetingStatus());
         assertEquals(8613800000L, meetings().getCurrentRtcMeetingNumber());
         assertTrue(ZHUMUSdk.getInstance().getInMeetingService().isMeetingHost());
+        assertTrue(logged(MainActivity.class.getName(), "onClickBtnStartMeeting, ret=0"));
     }
 
     @Test

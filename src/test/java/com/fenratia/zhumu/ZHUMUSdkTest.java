@@ -108,6 +108,7 @@ public class ZHUMUSdkTest {
         login();
         assertTrue(sdk.isLoggedIn());
         assertEquals(Collections.singletonList("onZhuMuSDKLoginResult[0]"), events);
+        sdk.removeZhuMuAuthenticationListener(recorder(ZHUMUSdkAuthenticationListener.class));
         assertTrue(sdk.zmlogout());
         TestApp.idle(100);
         assertFalse(sdk.isLoggedIn());
@@ -138,7 +139,7 @@ public class ZHUMUSdkTest {
         ZHUMUInMeetingService inMeeting = sdk.getInMeetingService();
         assertNull(inMeeting.getInMeetingUserList());
         assertNull(inMeeting.lockMeeting(true));
-        assertEquals("null", inMeeting.getCurrentMeetingTopic());
+        assertNull(inMeeting.getCurrentMeetingTopic());
         assertEquals(0, inMeeting.getE2EMeetingSecureKey().length);
         assertEquals(MobileRTCSDKError.SDKERR_OTHER_ERROR, new ZHUMUPreMeetingServiceImpl().listMeeting());
     }
@@ -196,9 +197,13 @@ public class ZHUMUSdkTest {
         assertEquals(32, inMeeting.getE2EMeetingSecureKey().length);
 
         events.clear();
+        ZHUMUInMeetingServiceListener mine = ((ZHUMUInMeetingServiceImpl) inMeeting).zmInMeetingServiceListener;
+        inMeeting.removeListener(recorder(ZHUMUInMeetingServiceListener.class));
         inMeeting.leaveCurrentMeeting(false);
         TestApp.idle(100);
         assertEquals(Collections.singletonList("onMeetingLeaveComplete[0]"), events);
+        inMeeting.removeListener(mine);
+        assertNull(((ZHUMUInMeetingServiceImpl) inMeeting).zmInMeetingServiceListener);
         assertFalse(inMeeting.isMeetingConnected());
         assertEquals(ZHUMUMeetingStatus.MEETING_STATUS_IDLE, sdk.getMeetingService().getMeetingStatus());
     }
@@ -228,6 +233,7 @@ public class ZHUMUSdkTest {
         login();
         ZHUMUPreMeetingService pre = sdk.getPreMeetingService();
         pre.addListener(recorder(ZHUMUPreMeetingServiceListener.class));
+        pre.removeListener(recorder(ZHUMUPreMeetingServiceListener.class));
         MeetingItem item = pre.createScheduleMeetingItem();
         assertEquals(PreMeetingService.ScheduleOrEditMeetingError.TOPIC_EMPTY, pre.scheduleMeeting(item));
         item.setMeetingTopic("Weekly");

@@ -163,9 +163,8 @@ public class AssistantAppMgr {
        /**
         * 启动辅助进程
         */
-       startAssistantService();
-
-       return true;
+       // Reports whether the assistant process started, as its pid tells.
+       return startAssistantService() != 0;
   }
 
   public boolean uninitAssistantApp() {

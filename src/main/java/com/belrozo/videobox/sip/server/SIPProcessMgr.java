@@ -21,7 +21,7 @@ public class SIPProcessMgr {
 		return instance;
 	}
 	
-    public void onSipCallServiceStarted() {
+    public synchronized void onSipCallServiceStarted() {
         // Caches the pid at service start; getCurrentSipProcessId returns this cached value, not a
         // fresh query.
         mCurrentSipProcessId = VideoBoxApplication.getInstance().getSipProcessId();
