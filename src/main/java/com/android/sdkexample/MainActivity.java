@@ -453,8 +453,8 @@ public class MainActivity extends Activity
 				Log.e("resultCode","logout" + resultCode);
 			}
 		};
-		// Each call to LoginSDK adds two more authentication listeners, so results are logged once
-		// per earlier call as well.
+		// The SDK holds one authentication listener, so the second one below replaces this one and
+		// logs each result once.
 		sdk.addZhuMuAuthenticationListener(listener);
 		/*
 		 *登录是一个异步过程
