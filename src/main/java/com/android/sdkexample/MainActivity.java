@@ -318,7 +318,7 @@ public class MainActivity extends Activity
 			}
 
 			@Override
-			public void onMeetingCoHostChanged(long l) {
+			public void onMeetingCoHostChanged(long userId) {
 
 			}
 
@@ -369,7 +369,7 @@ public class MainActivity extends Activity
 		// A new status listener is added on every start click that passes the init check.
 		meetingService.addListener(new ZHUMUMeetingServiceListener() {
 			@Override
-			public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+			public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 				Log.e("meetingstatus",""+meetingStatus);
 
 			}
@@ -500,7 +500,7 @@ public void onclickStartInstantMeeting(View view) {
 	int ret = meetingService.startInstantMeeting(this,options);
 	meetingService.addListener(new ZHUMUMeetingServiceListener() {
 		@Override
-		public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+		public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 			Log.e("meetingStatus", "status = " + meetingStatus);
 		}
 	});

@@ -722,9 +722,9 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
 
 
     @Override
-    public void onMeetingNeedPasswordOrDisplayName(boolean b, boolean b1, InMeetingEventHandler inMeetingEventHandler) {
+    public void onMeetingNeedPasswordOrDisplayName(boolean needPassword, boolean needDisplayName, InMeetingEventHandler inMeetingEventHandler) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingNeedPasswordOrDisplayName(b,b1,inMeetingEventHandler);
+            zmInMeetingServiceListener.onMeetingNeedPasswordOrDisplayName(needPassword,needDisplayName,inMeetingEventHandler);
         }
     }
 
@@ -750,66 +750,66 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
     }
 
     @Override
-    public void onMeetingFail(int i, int i1) {
+    public void onMeetingFail(int errorCode, int internalErrorCode) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingFail(i,i1);
+            zmInMeetingServiceListener.onMeetingFail(errorCode,internalErrorCode);
         }
     }
 
     @Override
-    public void onMeetingLeaveComplete(long l) {
+    public void onMeetingLeaveComplete(long result) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingLeaveComplete(l);
+            zmInMeetingServiceListener.onMeetingLeaveComplete(result);
         }
     }
 
     @Override
-    public void onMeetingUserJoin(List<Long> list) {
+    public void onMeetingUserJoin(List<Long> userList) {
         // User-join events that arrive while no listener is stored are dropped, not queued.
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingUserJoin(list);
+            zmInMeetingServiceListener.onMeetingUserJoin(userList);
         }
     }
 
     @Override
-    public void onMeetingUserLeave(List<Long> list) {
+    public void onMeetingUserLeave(List<Long> userList) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingUserLeave(list);
+            zmInMeetingServiceListener.onMeetingUserLeave(userList);
         }
     }
 
     @Override
-    public void onMeetingUserUpdated(long l) {
+    public void onMeetingUserUpdated(long userId) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingUserUpdated(l);
+            zmInMeetingServiceListener.onMeetingUserUpdated(userId);
         }
     }
 
     @Override
-    public void onMeetingHostChanged(long l) {
+    public void onMeetingHostChanged(long userId) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingHostChanged(l);
+            zmInMeetingServiceListener.onMeetingHostChanged(userId);
         }
     }
 
     @Override
-    public void onMeetingCoHostChanged(long l) {
+    public void onMeetingCoHostChanged(long userId) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingCoHostChanged(l);
+            zmInMeetingServiceListener.onMeetingCoHostChanged(userId);
         }
     }
 
     @Override
-    public void onSpotlightVideoChanged(boolean b) {
+    public void onSpotlightVideoChanged(boolean on) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onSpotlightVideoChanged(b);
+            zmInMeetingServiceListener.onSpotlightVideoChanged(on);
         }
     }
 
     @Override
-    public void onUserVideoStatusChanged(long l) {
+    public void onUserVideoStatusChanged(long userId) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onUserVideoStatusChanged(l);
+            zmInMeetingServiceListener.onUserVideoStatusChanged(userId);
         }
     }
 
@@ -821,37 +821,37 @@ public class ZHUMUInMeetingServiceImpl implements ZHUMUInMeetingService, InMeeti
     }
 
     @Override
-    public void onUserAudioStatusChanged(long l) {
+    public void onUserAudioStatusChanged(long userId) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onUserAudioStatusChanged(l);
+            zmInMeetingServiceListener.onUserAudioStatusChanged(userId);
         }
     }
 
     @Override
-    public void onUserAudioTypeChanged(long l) {
+    public void onUserAudioTypeChanged(long userId) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onUserAudioTypeChanged(l);
+            zmInMeetingServiceListener.onUserAudioTypeChanged(userId);
         }
     }
 
     @Override
-    public void onMyAudioSourceTypeChanged(int i) {
+    public void onMyAudioSourceTypeChanged(int type) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMyAudioSourceTypeChanged(i);
+            zmInMeetingServiceListener.onMyAudioSourceTypeChanged(type);
         }
     }
 
     @Override
-    public void onLowOrRaiseHandStatusChanged(long l, boolean b) {
+    public void onLowOrRaiseHandStatusChanged(long userId, boolean isRaiseHand) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onLowOrRaiseHandStatusChanged(l,b);
+            zmInMeetingServiceListener.onLowOrRaiseHandStatusChanged(userId,isRaiseHand);
         }
     }
 
     @Override
-    public void onMeetingSecureKeyNotification(byte[] bytes) {
+    public void onMeetingSecureKeyNotification(byte[] key) {
         if(zmInMeetingServiceListener != null){
-            zmInMeetingServiceListener.onMeetingSecureKeyNotification(bytes);
+            zmInMeetingServiceListener.onMeetingSecureKeyNotification(key);
         }
     }
 
