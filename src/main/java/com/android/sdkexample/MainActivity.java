@@ -420,7 +420,7 @@ public class MainActivity extends Activity
 			ZHUMUStartMeetingParamsWithoutLogin startParams = new  ZHUMUStartMeetingParamsWithoutLogin();
 			startParams.userId = user_id;
 			startParams.zoomToken = token;
-			startParams.userType = 99;
+			startParams.userType = STYPE;
 			startParams.displayName = DISPLAY_NAME;
 			startParams.meetingNo = meetingNo;
 			// Tried with the same options only when the startMeeting call above was refused, so one

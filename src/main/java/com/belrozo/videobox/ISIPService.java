@@ -41,9 +41,9 @@ public interface ISIPService extends IInterface {
                     // rejects a parcel written for another interface.
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeByteArray(message);
-                    // Code 1 must match the sendMessage case in onTransact; renumbering one side
+                    // The code must match the sendMessage case in onTransact; renumbering one side
                     // alone routes calls to the wrong method.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_sendMessage, data, reply, 0);
                     // Rethrows here any exception the remote side wrote into the reply, so remote
                     // failures surface as exceptions instead of a silent return.
                     reply.readException();
@@ -55,17 +55,15 @@ public interface ISIPService extends IInterface {
 
             public boolean toggleSpeakerPhone(boolean on) throws RemoteException {
                 // Any nonzero int in the reply means true; only 0 gives false.
-                boolean result = true;
+                boolean result;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(on ? 1 : 0);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_toggleSpeakerPhone, data, reply, 0);
                     reply.readException();
-                    if (reply.readInt() == 0) {
-                        result = false;
-                    }
+                    result = reply.readInt() != 0;
                     reply.recycle();
                     data.recycle();
                     return result;
@@ -77,16 +75,14 @@ public interface ISIPService extends IInterface {
             }
 
             public boolean isSpeakerPhoneOn() throws RemoteException {
-                boolean result = true;
+                boolean result;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_isSpeakerPhoneOn, data, reply, 0);
                     reply.readException();
-                    if (reply.readInt() == 0) {
-                        result = false;
-                    }
+                    result = reply.readInt() != 0;
                     reply.recycle();
                     data.recycle();
                     return result;
@@ -102,7 +98,7 @@ public interface ISIPService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_startPlayout, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -115,7 +111,7 @@ public interface ISIPService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_stopPlayout, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -156,7 +152,7 @@ public interface ISIPService extends IInterface {
                 return null;
             }
             IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof ISIPService)) ? new Proxy(binder) : (ISIPService) queryLocalInterface;
+            return queryLocalInterface instanceof ISIPService ? (ISIPService) queryLocalInterface : new Proxy(binder);
         }
 
         public IBinder asBinder() {
@@ -164,48 +160,41 @@ public interface ISIPService extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            boolean result = false;
             switch (code) {
-                case 1:
+                case TRANSACTION_sendMessage:
                     data.enforceInterface(DESCRIPTOR);
                     sendMessage(data.createByteArray());
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_toggleSpeakerPhone:
                     data.enforceInterface(DESCRIPTOR);
                     // Reads the int written by the proxy, which sends 1 for true and 0 for false;
                     // any nonzero value counts as true.
                     boolean toggleSpeakerPhone = toggleSpeakerPhone(data.readInt() != 0);
                     reply.writeNoException();
-                    if (toggleSpeakerPhone) {
-                        result = true;
-                    }
                     // Must follow writeNoException, because the proxy reads the exception header
                     // before the result int.
-                    reply.writeInt(result ? 1 : 0);
+                    reply.writeInt(toggleSpeakerPhone ? 1 : 0);
                     return true;
-                case 3:
+                case TRANSACTION_isSpeakerPhoneOn:
                     data.enforceInterface(DESCRIPTOR);
                     boolean isSpeakerPhoneOn = isSpeakerPhoneOn();
                     reply.writeNoException();
-                    if (isSpeakerPhoneOn) {
-                        result = true;
-                    }
-                    reply.writeInt(result ? 1 : 0);
+                    reply.writeInt(isSpeakerPhoneOn ? 1 : 0);
                     return true;
-                case 4:
+                case TRANSACTION_startPlayout:
                     data.enforceInterface(DESCRIPTOR);
                     startPlayout();
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_stopPlayout:
                     data.enforceInterface(DESCRIPTOR);
                     stopPlayout();
                     reply.writeNoException();
                     return true;
                 // Interface-descriptor query code handled by Binder; it replies with the
                 // descriptor without enforcing a token.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:

@@ -16,7 +16,7 @@ import com.belrozo.videobox.sip.client.SIPIPCPort;
  * drops.
  */
 public class SIPService extends ZMBaseService {
-    public static final String ACTION_DEAMON = (SIPService.class.getName() + ".ACTION_DEAMON");
+    public static final String ACTION_DEAMON = SIPService.class.getName() + ".ACTION_DEAMON";
     private static final String TAG = "SIPService";
     private IPTService mPTService;
     private ServiceConnection mPTServiceConnection;
@@ -67,13 +67,13 @@ public class SIPService extends ZMBaseService {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Return value 2 is START_NOT_STICKY, so the system does not restart the service after it
-        // is killed; a null intent skips the PTService bind.
+        // START_NOT_STICKY: the system does not restart the service after it is killed; a null
+        // intent skips the PTService bind.
         if (intent == null) {
-            return 2;
+            return START_NOT_STICKY;
         }
         connectPTService();
-        return 2;
+        return START_NOT_STICKY;
     }
 
     public void onCreate() {

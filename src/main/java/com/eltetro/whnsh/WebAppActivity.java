@@ -63,7 +63,7 @@ public class WebAppActivity extends BaseActivity {
         super.onResume();
         // getStatusBarColor needs API 21; the color is captured only while the field still holds
         // -111111, so later resumes keep the first value.
-        if (Build.VERSION.SDK_INT >= 21 && BaseInfo.mDeStatusBarBackground == -111111) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && BaseInfo.mDeStatusBarBackground == -111111) {
             BaseInfo.mDeStatusBarBackground = this.getWindow().getStatusBarColor();
         }
         this.mEntryProxy.onResume(this);
@@ -71,8 +71,10 @@ public class WebAppActivity extends BaseActivity {
 
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Intents carrying exactly this flag value are not forwarded to the proxy.
-        if (intent.getFlags() != 274726912) {
+        // Intents carrying exactly these flags, as a relaunch from the launcher does, are not
+        // forwarded to the proxy.
+        if (intent.getFlags() != (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)) {
             this.mEntryProxy.onNewIntent(this, intent);
         }
     }

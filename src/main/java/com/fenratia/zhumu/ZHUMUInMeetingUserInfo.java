@@ -126,15 +126,15 @@ public class ZHUMUInMeetingUserInfo {
      * constant by hand.
      */
     public static int getAudio_Type_None() {
-        return 2;
+        return Audio_Type_None;
     }
 
     public static int getAudio_Type_Telephony() {
-        return 1;
+        return Audio_Type_Telephony;
     }
 
     public static int getAudio_Type_VoIP() {
-        return 0;
+        return Audio_Type_VoIP;
     }
 
     /**
