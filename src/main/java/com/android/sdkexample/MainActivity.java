@@ -89,7 +89,7 @@ public class MainActivity extends Activity
 
 		setContentView(R.layout.main);
 		Log.i(TAG, "onCreate()");
-		mEdtMeetingNo = (EditText) findViewById(R.id.edtMeetingNo);
+		mEdtMeetingNo = findViewById(R.id.edtMeetingNo);
 
 		// http 请求获取用户信息
 
@@ -148,11 +148,10 @@ public class MainActivity extends Activity
 		if (!sdk.isInitialized()) {
 			sdk.initSDK(this, APP_KEY, APP_SECRET, WEB_DOMAIN, this);
 		}
-		Handler handler = mHandler;
 		// Login runs 3000 ms later, on the main thread, while initSDK reports back asynchronously
 		// through onZHUMUSdkInitializeResult. LoginSDK retries init itself if it is still not
 		// initialized. onDestroy drops it if the screen closes first.
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				LoginSDK();
@@ -530,7 +529,7 @@ public void onclickStartInstantMeeting(View view) {
 	private Meeting getMeeting(String JsonStr){
 		Meeting m = null;
 		try {
-			org.json.JSONObject json = new org.json.JSONObject(JsonStr.toString());
+			org.json.JSONObject json = new org.json.JSONObject(JsonStr);
 			int code = json.getInt("code");
 			// This is the server response's zcode, not the zcode field taken from the launch
 			// intent.

@@ -87,17 +87,17 @@ public class WebAppActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The proxy sees the key first; default handling runs only when it returns false.
         boolean ret = this.mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onKeyDown, new Object[]{keyCode, event});
-        return !ret ? super.onKeyDown(keyCode, event) : ret;
+        return ret || super.onKeyDown(keyCode, event);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean ret = this.mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onKeyUp, new Object[]{keyCode, event});
-        return !ret ? super.onKeyUp(keyCode, event) : ret;
+        return ret || super.onKeyUp(keyCode, event);
     }
 
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         boolean ret = this.mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onKeyLongPress, new Object[]{keyCode, event});
-        return !ret ? super.onKeyLongPress(keyCode, event) : ret;
+        return ret || super.onKeyLongPress(keyCode, event);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
@@ -115,6 +115,6 @@ public class WebAppActivity extends BaseActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        this.mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onActivityResult, new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data});
+        this.mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onActivityResult, new Object[]{requestCode, resultCode, data});
     }
 }

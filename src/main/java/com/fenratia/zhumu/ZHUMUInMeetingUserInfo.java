@@ -31,9 +31,9 @@ public class ZHUMUInMeetingUserInfo {
     public static final int Audio_Type_None = 2;
 
     public ZHUMUInMeetingUserInfo() {
-        this.videoStatus = new ZHUMUInMeetingUserInfo.VideoStatus();
-        this.audioStatus = new ZHUMUInMeetingUserInfo.AudioStatus();
-        this.webinarAttendeeStatus = new ZHUMUInMeetingUserInfo.WebinarAttendeeStatus();
+        this.videoStatus = new VideoStatus();
+        this.audioStatus = new AudioStatus();
+        this.webinarAttendeeStatus = new WebinarAttendeeStatus();
     }
 
     /**获取userid*/
@@ -212,16 +212,13 @@ public class ZHUMUInMeetingUserInfo {
         }
     }
     //用户在会议中角色的type
-    public static enum InMeetingUserRole {
+    public enum InMeetingUserRole {
         USERROLE_NONE,
         USERROLE_HOST,
         USERROLE_COHOST,
         USERROLE_PANELIST,
         USERROLE_BREAKOUTROOM_MODERATOR,
-        USERROLE_ATTENDEE;
-
-        private InMeetingUserRole() {
-        }
+        USERROLE_ATTENDEE
     }
 
     /**

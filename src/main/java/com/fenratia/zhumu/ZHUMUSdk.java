@@ -118,7 +118,7 @@ public class ZHUMUSdk implements ZHUMUSdkInitializeListener,
 					initSDK(mContext, appKey, appSecret, domain, true, listener);
 				}
 			}, 1000);
-		} else if (initCount < 5) {
+		} else {
 			mHandler.postDelayed(new Runnable() {
 				public void run() {
 					initSDK(mContext, appKey, appSecret, domain, true, listener);

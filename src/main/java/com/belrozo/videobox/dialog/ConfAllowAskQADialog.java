@@ -77,7 +77,7 @@ public class ConfAllowAskQADialog extends ZMDialogFragment {
     private View createContent() {
         View view = View.inflate(new ContextThemeWrapper(getActivity(), R.style.ZMDialog_Material),
                 R.layout.zm_dialog_allow_ask_qa, null);
-        this.mChkAllowAskQA = (CheckedTextView) view.findViewById(R.id.chkAllowAskQA);
+        this.mChkAllowAskQA = view.findViewById(R.id.chkAllowAskQA);
         this.mChkAllowAskQA.setChecked(ConfMgr.getInstance().isAllowAskQuestionAnonymously());
         this.mChkAllowAskQA.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -31,7 +31,6 @@ public class AssistantAppMgr {
                     || (currTime < lastDispatchIdleMessageTime)) {
                 lastDispatchIdleMessageTime = currTime;
                 dispatchIdleMessage();
-                currTime = System.currentTimeMillis();
             }
             // Reposts itself every 50 ms until mbMessageLoopStopped is set, so one loop keeps
             // running once started.

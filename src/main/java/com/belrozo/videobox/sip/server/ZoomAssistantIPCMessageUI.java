@@ -80,8 +80,7 @@ public class ZoomAssistantIPCMessageUI {
                 removeListener((IZoomAssistantIPCMessageUIListener)listeners[i]);
             }
         }
-        ListenerList listenerList = mListenerList;
-        listenerList.add(listener);
+        mListenerList.add(listener);
     }
     public void removeListener(IZoomAssistantIPCMessageUIListener listener) {
         mListenerList.remove(listener);
@@ -490,13 +489,11 @@ public class ZoomAssistantIPCMessageUI {
 
     protected void HandleAssistantProcessStop()
     {
-        {
-            try {
-                HandleAssistantProcessStopImpl();
-            } catch (Throwable e) {
-                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
-                        Thread.currentThread(), e);
-            }
+        try {
+            HandleAssistantProcessStopImpl();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), e);
         }
     }
     /**
