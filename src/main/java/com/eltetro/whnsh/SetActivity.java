@@ -37,7 +37,7 @@ public class SetActivity extends TemplatedActivity implements View.OnClickListen
 
     int liveCount;
     int liveTime;
-    float yuz;
+    float faceThreshold;
     String faceserver;
     EditText et_livecount, et_liveTime, et_version, et_faceserver, et_licence;
     Button bt_save;
@@ -173,7 +173,7 @@ public class SetActivity extends TemplatedActivity implements View.OnClickListen
                     ToasterUtil.showToast(this, null, "活体个数范围为0 - 4");
                     return;
                 }
-                if (yuz > 1 || yuz < 0) {
+                if (faceThreshold > 1 || faceThreshold < 0) {
                     ToasterUtil.showToast(this, null, "人脸阈值范围为0 - 1");
                     return;
                 }

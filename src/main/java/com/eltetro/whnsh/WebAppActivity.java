@@ -37,12 +37,12 @@ public class WebAppActivity extends BaseActivity {
         // Must run before setContentView, as Android requires for window features.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (this.mEntryProxy == null) {
-            FrameLayout oAdFloat = new FrameLayout(this);
-            // The listener adds the splash and web views into oAdFloat, which then becomes the
+            FrameLayout rootView = new FrameLayout(this);
+            // The listener adds the splash and web views into rootView, which then becomes the
             // content view.
-            mEntryProxy = EntryProxy.init(this, new WebappModeListener(this, oAdFloat));
+            mEntryProxy = EntryProxy.init(this, new WebappModeListener(this, rootView));
             mEntryProxy.onCreate(this, savedInstanceState, SDK.IntegratedMode.WEBAPP, null);
-            this.setContentView(oAdFloat);
+            this.setContentView(rootView);
         }
     }
 

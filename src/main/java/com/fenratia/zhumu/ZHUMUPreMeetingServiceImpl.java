@@ -21,7 +21,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 		zhumuPreMeetingServiceListener = listener;
 		// The service is looked up on every call; when it is null, registration is skipped
 		// silently and no callbacks will arrive.
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			ms.addListener(this);
 		}
@@ -34,7 +34,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 			return;
 		}
 		zhumuPreMeetingServiceListener = null;
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			ms.removeListener(this);
 		}
@@ -42,7 +42,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 	
 	@Override
 	public MeetingItem createScheduleMeetingItem() {
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			return ms.createScheduleMeetingItem();
 		}
@@ -51,7 +51,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public PreMeetingService.ScheduleOrEditMeetingError scheduleMeeting(MeetingItem meetingItem) {
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			return ms.scheduleMeeting(meetingItem);
 		}
@@ -60,7 +60,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public PreMeetingService.ScheduleOrEditMeetingError editMeeting(MeetingItem meetingItem) {
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			return ms.editMeeting(meetingItem);
 		}
@@ -69,7 +69,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public MobileRTCSDKError deleteMeeting(long uniqueId) {
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			return ms.deleteMeeting(uniqueId);
 		}
@@ -78,7 +78,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public MobileRTCSDKError listMeeting() {
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			return ms.listMeeting();
 		}
@@ -89,7 +89,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 
 	@Override
 	public MeetingItem getMeetingItemByUniqueId(long uniqueId) {
-		PreMeetingService ms = getPerMeetingService();
+		PreMeetingService ms = getPreMeetingService();
 		if(ms != null){
 			return ms.getMeetingItemByUniqueId(uniqueId);
 		}
@@ -131,7 +131,7 @@ public class ZHUMUPreMeetingServiceImpl implements ZHUMUPreMeetingService,
 	/**
 	 * The SDK is asked each time, so a service that becomes available later is picked up.
 	 */
-	private PreMeetingService getPerMeetingService(){
+	private PreMeetingService getPreMeetingService(){
 		return ZoomSDK.getInstance().getPreMeetingService();
 	}
 }
