@@ -55,7 +55,6 @@ public interface ISIPService extends IInterface {
 
             public boolean toggleSpeakerPhone(boolean on) throws RemoteException {
                 // Any nonzero int in the reply means true; only 0 gives false.
-                boolean result;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -63,33 +62,24 @@ public interface ISIPService extends IInterface {
                     data.writeInt(on ? 1 : 0);
                     this.mRemote.transact(TRANSACTION_toggleSpeakerPhone, data, reply, 0);
                     reply.readException();
-                    result = reply.readInt() != 0;
+                    return reply.readInt() != 0;
+                } finally {
                     reply.recycle();
                     data.recycle();
-                    return result;
-                } catch (Throwable error) {
-                    reply.recycle();
-                    data.recycle();
-                    throw error;
                 }
             }
 
             public boolean isSpeakerPhoneOn() throws RemoteException {
-                boolean result;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_isSpeakerPhoneOn, data, reply, 0);
                     reply.readException();
-                    result = reply.readInt() != 0;
+                    return reply.readInt() != 0;
+                } finally {
                     reply.recycle();
                     data.recycle();
-                    return result;
-                } catch (Throwable error) {
-                    reply.recycle();
-                    data.recycle();
-                    throw error;
                 }
             }
 
